@@ -81,7 +81,7 @@ public class List1 extends AppCompatActivity {
         clickapkurl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apk));
                 startActivity(intent);
 
             }

@@ -139,7 +139,7 @@ public class Upload_apk extends Fragment {
                 ){
                     selectApk();
                 }else{
-                    ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},9);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},9);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class Upload_apk extends Fragment {
                                 }
                             });
 
-                    final StorageReference riversRef1 = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imagess1uri));
+                    final StorageReference riversRef1 = mStorageRef.child(System.currentTimeMillis() + "ss1." +getImageExt(imagess1uri));
                     riversRef1.putFile(imagess1uri)
 
 
@@ -267,7 +267,7 @@ public class Upload_apk extends Fragment {
                                 }
                             });
 
-                    final StorageReference riversRef2 = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imagess2uri));
+                    final StorageReference riversRef2 = mStorageRef.child(System.currentTimeMillis() + "ss2." +getImageExt(imagess2uri));
                     riversRef2.putFile(imagess2uri)
 
 
@@ -282,7 +282,7 @@ public class Upload_apk extends Fragment {
                                 }
                             });
 
-                    final StorageReference riversRef3 = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imagess3uri));
+                    final StorageReference riversRef3 = mStorageRef.child(System.currentTimeMillis() + "ss3." +getImageExt(imagess3uri));
                     riversRef3.putFile(imagess3uri)
 
 
@@ -296,7 +296,7 @@ public class Upload_apk extends Fragment {
                                 }
                             });
 
-                    final StorageReference riversRef4 = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imagess4uri));
+                    final StorageReference riversRef4 = mStorageRef.child(System.currentTimeMillis() + "ss4." +getImageExt(imagess4uri));
                     riversRef4.putFile(imagess4uri)
 
 
@@ -309,7 +309,7 @@ public class Upload_apk extends Fragment {
                                 }
                             });
 
-                    final StorageReference riversRef5 = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imagess5uri));
+                    final StorageReference riversRef5 = mStorageRef.child(System.currentTimeMillis() + "ss5." +getImageExt(imagess5uri));
                     riversRef5.putFile(imagess5uri)
 
 
