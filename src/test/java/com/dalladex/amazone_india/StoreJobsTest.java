@@ -67,6 +67,12 @@ public class StoreJobsTest extends AppTest {
         return file;
     }
 
+    private void pickImages() throws Exception {
+        for (int button : PICKS) {
+            pick(button, "file" + button);
+        }
+    }
+
     private File pickApk(int answer) throws Exception {
         page.findViewById(R.id.browse_apk_btn).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivityForResult().intent.getAction());
@@ -97,9 +103,7 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void uploadStoresTheSevenFilesAndOneRecord() throws Exception {
         openUploadPage();
-        for (int button : PICKS) {
-            pick(button, "file" + button);
-        }
+        pickImages();
         pickApk(PackageManager.PERMISSION_GRANTED);
         assertEquals("A file is selected : app.apk", ((TextView) page.findViewById(R.id.upload_apk_tv)).getText().toString());
         fillAndUpload("Calc");
@@ -196,9 +200,7 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void uploadWithAPickMissingStoresNothing() throws Exception {
         openUploadPage();
-        for (int button : PICKS) {
-            pick(button, "file" + button);
-        }
+        pickImages();
         fillAndUpload("Calc");
         assertEquals("Please select image & apk file", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -208,9 +210,7 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void unreadableApkReachesTheFailureListenerAndStoresNoRecord() throws Exception {
         openUploadPage();
-        for (int button : PICKS) {
-            pick(button, "file" + button);
-        }
+        pickImages();
         assertTrue(pickApk(PackageManager.PERMISSION_GRANTED).delete());
         fillAndUpload("Calc");
         shadowOf(android.os.Looper.getMainLooper()).idle();
