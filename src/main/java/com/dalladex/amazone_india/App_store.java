@@ -27,6 +27,7 @@ public class App_store extends Fragment {
     private ListAdapter mAdapter;
     private List<ImageUpload> mUploads;
     private DatabaseReference mDatabaseRef;
+    private ValueEventListener mDBListener;
     private ProgressBar progressBar;
     TextView textView;
     @Override
@@ -40,7 +41,7 @@ public class App_store extends Fragment {
         mUploads = new ArrayList<>();
 
         mDatabaseRef = FirebaseDatabase.getInstance().getReference("uploader");
-         mDatabaseRef.addValueEventListener(new ValueEventListener() {
+         mDBListener = mDatabaseRef.addValueEventListener(new ValueEventListener() {
              @Override
              public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -66,5 +67,11 @@ public class App_store extends Fragment {
              }
          });
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabaseRef.removeEventListener(mDBListener);
     }
 }

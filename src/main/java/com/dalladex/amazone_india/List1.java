@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 public class List1 extends AppCompatActivity {
-    public static TextView titletextview;
+    public TextView titletextview;
     Button  buyapkbtn;
-    public static TextView clickapkurl;
+    public TextView clickapkurl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

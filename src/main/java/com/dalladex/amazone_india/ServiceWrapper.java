@@ -31,6 +31,10 @@ public class ServiceWrapper {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(Constant.API_CONNECTION_TIMEOUT, TimeUnit.SECONDS).readTimeout(Constant.API_READ_TIMEOUT, TimeUnit.SECONDS);
 
+        httpClient.addInterceptor(interceptor1);
+        if (interceptor != null) {
+            httpClient.addInterceptor(interceptor);
+        }
         OkHttpClient client = httpClient.build();
 
         Gson gson = new GsonBuilder().setLenient().create();

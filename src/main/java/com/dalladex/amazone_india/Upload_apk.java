@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -36,6 +37,7 @@ import com.google.firebase.storage.UploadTask;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.List;
 
 public class Upload_apk extends Fragment {
 
@@ -233,22 +235,25 @@ public class Upload_apk extends Fragment {
                     btnss5.setVisibility(View.GONE);
                     tvss5.setVisibility(View.GONE);
 
+                    urlTask = urlTask1 = urlTask2 = urlTask3 = urlTask4 = urlTask5 = urlTask6 = null;
+                    final OnFailureListener uploadFailed = new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            pd.dismiss();
+                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    };
+
                     final StorageReference riversRef = mStorageRef.child(System.currentTimeMillis() + "." +getImageExt(imageUri));
                     riversRef.putFile(imageUri)
 
                             .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                 @Override
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                                    pd.dismiss();
-                                    Toast.makeText(getActivity(), "Image & Apk Uploaded", Toast.LENGTH_SHORT).show();
-
                                     urlTask = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    // busy-waits until the download url is available
-                                    while (!urlTask.isSuccessful());
-
-                                    downloadUrl = urlTask.getResult();
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
                     final StorageReference riversRef1 = mStorageRef.child(System.currentTimeMillis() + "ss1." +getImageExt(imagess1uri));
                     riversRef1.putFile(imagess1uri)
@@ -259,12 +264,9 @@ public class Upload_apk extends Fragment {
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
                                     urlTask1 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask1.isSuccessful());
-
-                                    downloadUrl1 = urlTask1.getResult();
-
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
                     final StorageReference riversRef2 = mStorageRef.child(System.currentTimeMillis() + "ss2." +getImageExt(imagess2uri));
                     riversRef2.putFile(imagess2uri)
@@ -275,11 +277,9 @@ public class Upload_apk extends Fragment {
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
                                     urlTask2 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask2.isSuccessful());
-                                    downloadUrl2 = urlTask2.getResult();
-
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
                     final StorageReference riversRef3 = mStorageRef.child(System.currentTimeMillis() + "ss3." +getImageExt(imagess3uri));
                     riversRef3.putFile(imagess3uri)
@@ -289,11 +289,9 @@ public class Upload_apk extends Fragment {
                                 @Override
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                     urlTask3 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask3.isSuccessful());
-
-                                    downloadUrl3 = urlTask3.getResult();
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
                     final StorageReference riversRef4 = mStorageRef.child(System.currentTimeMillis() + "ss4." +getImageExt(imagess4uri));
                     riversRef4.putFile(imagess4uri)
@@ -303,10 +301,9 @@ public class Upload_apk extends Fragment {
                                 @Override
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                     urlTask4 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask4.isSuccessful());
-                                    downloadUrl4 = urlTask4.getResult();
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
                     final StorageReference riversRef5 = mStorageRef.child(System.currentTimeMillis() + "ss5." +getImageExt(imagess5uri));
                     riversRef5.putFile(imagess5uri)
@@ -316,10 +313,9 @@ public class Upload_apk extends Fragment {
                                 @Override
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                     urlTask5 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask5.isSuccessful());
-                                    downloadUrl5 = urlTask5.getResult();
+                                    saveImageUpload(pd, uploadFailed);
                                 }
-                            });
+                            }).addOnFailureListener(uploadFailed);
 
 
                     final StorageReference riversRef6 = mStorageRef.child(System.currentTimeMillis() + "." + "apk");
@@ -329,21 +325,7 @@ public class Upload_apk extends Fragment {
                                 @Override
                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                     urlTask6 = taskSnapshot.getMetadata().getReference().getDownloadUrl();
-                                    while (!urlTask6.isSuccessful());
-                                    downloadUrl6 = urlTask6.getResult();
-
-                                    imageUpload = new ImageUpload(
-
-                                           Name.getText().toString(),Email.getText().toString(),
-                                            Pass.getText().toString(),
-                                            Price.getText().toString(), Ph.getText().toString(),
-                                            AppTitle.getText().toString(), Appdescript.getText().toString(),
-                                            downloadUrl.toString(), downloadUrl1.toString(), downloadUrl2.toString(),
-                                            downloadUrl3.toString(), downloadUrl4.toString(),
-                                            downloadUrl5.toString(), downloadUrl6.toString());
-
-                                    String id = mDatabaseRef.push().getKey();
-                                    mDatabaseRef.child(id).setValue(imageUpload);
+                                    saveImageUpload(pd, uploadFailed);
 
                                 }
                             }).addOnFailureListener(new OnFailureListener() {
@@ -461,6 +443,40 @@ public class Upload_apk extends Fragment {
         }
 
     }
+    private void saveImageUpload(final ProgressDialog pd, OnFailureListener failureListener) {
+        if (urlTask == null || urlTask1 == null || urlTask2 == null || urlTask3 == null
+                || urlTask4 == null || urlTask5 == null || urlTask6 == null) {
+            return;
+        }
+        Tasks.<Uri>whenAllSuccess(urlTask, urlTask1, urlTask2, urlTask3, urlTask4, urlTask5, urlTask6)
+                .addOnSuccessListener(new OnSuccessListener<List<Uri>>() {
+                    @Override
+                    public void onSuccess(List<Uri> urls) {
+                        downloadUrl = urls.get(0);
+                        downloadUrl1 = urls.get(1);
+                        downloadUrl2 = urls.get(2);
+                        downloadUrl3 = urls.get(3);
+                        downloadUrl4 = urls.get(4);
+                        downloadUrl5 = urls.get(5);
+                        downloadUrl6 = urls.get(6);
+                        imageUpload = new ImageUpload(
+
+                               Name.getText().toString(),Email.getText().toString(),
+                                Pass.getText().toString(),
+                                Price.getText().toString(), Ph.getText().toString(),
+                                AppTitle.getText().toString(), Appdescript.getText().toString(),
+                                downloadUrl.toString(), downloadUrl1.toString(), downloadUrl2.toString(),
+                                downloadUrl3.toString(), downloadUrl4.toString(),
+                                downloadUrl5.toString(), downloadUrl6.toString());
+
+                        String id = mDatabaseRef.push().getKey();
+                        mDatabaseRef.child(id).setValue(imageUpload);
+                        pd.dismiss();
+                        Toast.makeText(getActivity(), "Image & Apk Uploaded", Toast.LENGTH_SHORT).show();
+                    }
+                }).addOnFailureListener(failureListener);
+    }
+
     public String getImageExt(Uri uri) {
         ContentResolver contentResolver = getActivity().getContentResolver();
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
@@ -479,7 +495,7 @@ public class Upload_apk extends Fragment {
 
     private void selectApk() {
         Intent intent = new Intent();
-        intent.setType("application/apk");
+        intent.setType("application/vnd.android.package-archive");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(intent, 86);
     }

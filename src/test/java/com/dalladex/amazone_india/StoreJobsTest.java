@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +80,11 @@ public class StoreJobsTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
-        return answer == PackageManager.PERMISSION_GRANTED ? answer("app.apk") : null;
+        if (answer != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        assertEquals("application/vnd.android.package-archive", shadow.peekNextStartedActivityForResult().intent.getType());
+        return answer("app.apk");
     }
 
     private void fillAndUpload(String title) {
@@ -112,6 +117,7 @@ public class StoreJobsTest extends AppTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(progress.isShowing());
+        assertEquals("Image & Apk Uploaded", ShadowToast.getTextOfLatestToast());
         List<ImageUpload> uploads = children("uploader", ImageUpload.class);
         assertEquals(1, uploads.size());
         ImageUpload upload = uploads.get(0);
@@ -141,6 +147,17 @@ public class StoreJobsTest extends AppTest {
         store("Notes", "file:///none.png");
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Notes", ((TextView) list.getChildAt(1).findViewById(R.id.tvsinglelist)).getText().toString());
+    }
+
+    @Test
+    public void aClosedStoreListHearsNoMoreUploads() {
+        ActivityController<Front> controller = Robolectric.buildActivity(Front.class).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        store("Calc", "file:///none.png");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -215,6 +232,20 @@ public class StoreJobsTest extends AppTest {
         fillAndUpload("Calc");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("app.apk"));
+        assertFalse(ShadowToast.showedToast("Image & Apk Uploaded"));
+        assertTrue(children("uploader", ImageUpload.class).isEmpty());
+    }
+
+    @Test
+    public void unreadableScreenshotIsReportedAndStoresNoRecord() throws Exception {
+        openUploadPage();
+        pickImages();
+        pickApk(PackageManager.PERMISSION_GRANTED);
+        assertTrue(new File(folder.getRoot(), "file" + R.id.btnss3).delete());
+        fillAndUpload("Calc");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("file" + R.id.btnss3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(children("uploader", ImageUpload.class).isEmpty());
     }
 

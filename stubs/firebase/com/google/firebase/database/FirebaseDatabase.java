@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database, which can't be had here: one tree of values in the app's
  * process. Values are stored as Gson trees; listeners hear the current value at once and again after
- * each change under their path, on the main thread.
+ * each change under their path, on the main thread, until they are removed.
  */
 package com.google.firebase.database;
 
@@ -66,6 +66,14 @@ public class FirebaseDatabase {
         dispatch(reference, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    private synchronized boolean listening(ValueEventListener listener) {
+        return listeners.containsKey(listener);
+    }
+
     private void dispatch(DatabaseReference reference, final ValueEventListener listener) {
         JsonElement value = root;
         for (String key : reference.path.split("/")) {
@@ -75,7 +83,9 @@ public class FirebaseDatabase {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (listening(listener)) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
     }
