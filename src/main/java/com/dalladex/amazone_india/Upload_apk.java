@@ -1,6 +1,7 @@
 package com.dalladex.amazone_india;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -353,7 +354,7 @@ public class Upload_apk extends Fragment {
         //if request code matches one of the image request codes and
         //resultCode is RESULT_OK
         //then set image in the image view
-        if (requestCode == REQUEST_CODE && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imageUri = data.getData();
             try {
@@ -367,7 +368,7 @@ public class Upload_apk extends Fragment {
             }
         }
 
-        if (requestCode == REQUEST_CODE1 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE1 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imagess1uri = data.getData();
             try {
@@ -380,7 +381,7 @@ public class Upload_apk extends Fragment {
 
 
         }
-        if (requestCode == REQUEST_CODE2 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE2 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imagess2uri = data.getData();
             try {
@@ -393,7 +394,7 @@ public class Upload_apk extends Fragment {
 
         }
 
-        if (requestCode == REQUEST_CODE3 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE3 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imagess3uri = data.getData();
             try {
@@ -406,7 +407,7 @@ public class Upload_apk extends Fragment {
 
         }
 
-        if (requestCode == REQUEST_CODE4 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE4 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imagess4uri = data.getData();
             try {
@@ -419,7 +420,7 @@ public class Upload_apk extends Fragment {
 
         }
 
-        if (requestCode == REQUEST_CODE5 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == REQUEST_CODE5 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             //Get the Uri of data
             imagess5uri = data.getData();
             try {
@@ -431,7 +432,7 @@ public class Upload_apk extends Fragment {
             }
 
         }
-        if(requestCode == 86 && resultCode == -1 && data != null){
+        if(requestCode == 86 && resultCode == Activity.RESULT_OK && data != null){
             apkUri = data.getData();
             tvapk.setText("A file is selected : " + data.getData().getLastPathSegment());
         }
