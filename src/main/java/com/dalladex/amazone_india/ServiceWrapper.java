@@ -25,13 +25,13 @@ public class ServiceWrapper {
     }
 
     public Retrofit getRetrofit(Interceptor interceptor) {
-        HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor();
-        interceptor1.setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(Constant.API_CONNECTION_TIMEOUT, TimeUnit.SECONDS).readTimeout(Constant.API_READ_TIMEOUT, TimeUnit.SECONDS);
 
-        httpClient.addInterceptor(interceptor1);
+        httpClient.addInterceptor(loggingInterceptor);
         if (interceptor != null) {
             httpClient.addInterceptor(interceptor);
         }
