@@ -58,8 +58,8 @@ public class List1 extends AppCompatActivity {
         }
     }
     private void setImage(String imagesingle, String name, String descript, String price, String ss1, String ss2, String ss3, String ss4, String ss5, String apk){
-        TextView imageSingle = (TextView) findViewById(R.id.clicktv);
-        imageSingle.setText(name);
+        TextView textViewname = (TextView) findViewById(R.id.clicktv);
+        textViewname.setText(name);
 
         ImageView image = (ImageView) findViewById(R.id.clickiv);
         Picasso.with(this)
