@@ -57,7 +57,6 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ImageViewHolde
                 intent.putExtra("imageViewss4", imageUpload.getUrlss4());
                 intent.putExtra("imageViewss5", imageUpload.getUrlss5());
                 intent.putExtra("textViewapk", imageUpload.getApkurl());
-                intent.putExtra("textViewapk", imageUpload.getApkurl());
                 mcontext.startActivity(intent);
             }
         });
